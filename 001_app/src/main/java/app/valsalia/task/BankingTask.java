@@ -41,7 +41,7 @@ public class BankingTask extends Task {
         }
 
         int[] logIds = new int[constants[0]];
-        logIds[constants[2]] = config.plank().getLogId();
+        logIds[constants[2]] = config.plank().getItemID();
         if (isNotNull(Inventory.getFirst(logIds))) {
             if (isNonZero(Bank.isOpen()? 1: 0))
                 Bank.close();
@@ -63,9 +63,9 @@ public class BankingTask extends Task {
         }
 
         int[] plankIds = new int[constants[0]];
-        plankIds[constants[2]] = config.plank().getPlankId();
+        plankIds[constants[2]] = config.plank().getPlankID();
         Bank.depositAll(plankIds);
-        Bank.withdrawAll(config.plank().getLogId(), Bank.WithdrawMode.ITEM);
+        Bank.withdrawAll(config.plank().getItemID(), Bank.WithdrawMode.ITEM);
         return constants[0] != 0;
     }
 

@@ -33,7 +33,7 @@ public class CastPlankMakeTask extends Task {
             return constants[0] != 0;
         }
 
-        Item plank = Inventory.getFirst(config.plank().getItemId());
+        Item plank = Inventory.getFirst(config.plank().getItemID());
 
         if (isNull(plank)) {
             return constants[0] != 0;

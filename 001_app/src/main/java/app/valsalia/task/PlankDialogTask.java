@@ -54,7 +54,7 @@ public class PlankDialogTask extends Task
 
 		if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
 		{
-			SquireValsaliaPlugin.b += Inventory.getCount(config.plank().d());
+			SquireValsaliaPlugin.planksMade += Inventory.getCount(config.plank().getItemID());
 			Dialog.enterAmount(26);
 		}
 

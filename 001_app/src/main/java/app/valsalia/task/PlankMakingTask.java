@@ -51,7 +51,7 @@ public class PlankMakingTask extends Task
 	{
 		final TileObject blockingObject = TileObjects.getNearest(strings[0]);
 		final NPC millOperator = NPCs.getNearest(strings[1]);
-		final Item log = Inventory.getFirst(config.plank().d());
+		final Item log = Inventory.getFirst(config.plank().getItemID());
 		final TileObject requiredObject = TileObjects.getNearest(strings[2]);
 
 		if (notNull(blockingObject))

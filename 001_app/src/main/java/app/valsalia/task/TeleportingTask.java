@@ -55,7 +55,7 @@ public class TeleportingTask extends Task
                 strings[constants[2]]
         });
 
-        if (Inventory.contains(config.plank().getItemId()) && obelisk != null) {
+        if (Inventory.contains(config.plank().getItemID()) && obelisk != null) {
             Widget obeliskTeleport = Widgets.get(Standard.TELEPORT_TO_HOUSE.getWidget());
 
             if (obeliskTeleport != null) {
@@ -68,7 +68,7 @@ public class TeleportingTask extends Task
                 sleep(constants[5]);
                 return constants[2] != 0;
             }
-        } else if (!Inventory.contains(config.plank().getItemId()) && obelisk == null) {
+        } else if (!Inventory.contains(config.plank().getItemID()) && obelisk == null) {
             if (config.ironMode()) {
                 TileObject pool = TileObjects.getNearest(x -> x.getName().contains(strings[constants[8]]) || x.getName().contains(strings[constants[9]]));
                 if (Worlds.getCurrentWorld().isAllPkWorld()) {
