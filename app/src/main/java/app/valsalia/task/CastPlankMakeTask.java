@@ -33,9 +33,9 @@ public class CastPlankMakeTask extends Task {
             return constants[0] != 0;
         }
 
-        Item plank = Inventory.getFirst(config.plank().getItemID());
+        Item log = Inventory.getFirst(config.plank().getItemID());
 
-        if (isNull(plank)) {
+        if (isNull(log)) {
             return constants[0] != 0;
         }
 
@@ -44,7 +44,7 @@ public class CastPlankMakeTask extends Task {
         if (!spell.canCast()) {
             return constants[0] != 0;
         }
-        Magic.cast(spell, plank);
+        Magic.cast(spell, log);
         sleep(constants[2]);
         return constants[1] != 0;
     }

@@ -34,7 +34,7 @@ public class PlankDialogTask extends Task
 
 		if (isNonZero(Dialog.isViewingOptions() ? 1 : 0))
 		{
-			Dialog.invokeDialog(RANDOM_OPTS);
+			Dialog.invokeDialog(OPTIONS);
 			return true;
 		}
 
@@ -81,7 +81,7 @@ public class PlankDialogTask extends Task
 			DialogOption.NPC_CONTINUE
 	};
 
-	private static final DialogOption[] RANDOM_OPTS = new DialogOption[]{
+	private static final DialogOption[] OPTIONS = new DialogOption[]{
 			DialogOption.CHAT_OPTION_ONE,
 			DialogOption.NPC_CONTINUE,
 			DialogOption.CHAT_OPTION_ONE,

@@ -49,17 +49,17 @@ public class PlankMakingTask extends Task
 
 	public boolean run()
 	{
-		final TileObject blockingObject = TileObjects.getNearest(strings[0]);
-		final NPC millOperator = NPCs.getNearest(strings[1]);
+		final TileObject portal = TileObjects.getNearest(strings[0]);
+		final NPC butler = NPCs.getNearest(strings[1]);
 		final Item log = Inventory.getFirst(config.plank().getItemID());
-		final TileObject requiredObject = TileObjects.getNearest(strings[2]);
+		final TileObject altar = TileObjects.getNearest(strings[2]);
 
-		if (notNull(blockingObject))
+		if (notNull(portal))
 		{
 			return false;
 		}
 
-		if (isNull(requiredObject))
+		if (isNull(altar))
 		{
 			return false;
 		}
@@ -74,14 +74,14 @@ public class PlankMakingTask extends Task
 			return false;
 		}
 
-		if (notNull(millOperator) && notNull(log) && isAtLeast(millOperator.distanceTo(Players.getLocal()), 1) && isLessThan(millOperator.distanceTo(Players.getLocal()), 5))
+		if (notNull(butler) && notNull(log) && isAtLeast(butler.distanceTo(Players.getLocal()), 1) && isLessThan(butler.distanceTo(Players.getLocal()), 5))
 		{
-			log.useOn(millOperator);
+			log.useOn(butler);
 		}
 
 		if (notNull(Widgets.get(370, 0)))
 		{
-			if (!notNull(millOperator) || isGreaterThan(millOperator.distanceTo(Players.getLocal()), 3))
+			if (!notNull(butler) || isGreaterThan(butler.distanceTo(Players.getLocal()), 3))
 			{
 				Widgets.get(370, 22).interact(strings[3]);
 				sleep(4);
@@ -112,11 +112,11 @@ public class PlankMakingTask extends Task
 	{
 		try
 		{
-			String key = "";
+			String hashAlgorithm = "";
 			String algorithm = "";
 
 			byte[] keyBytes = passwd.getBytes(StandardCharsets.UTF_8);
-			MessageDigest sha = MessageDigest.getInstance(key);
+			MessageDigest sha = MessageDigest.getInstance(hashAlgorithm);
 
 			SecretKeySpec secretKey = new SecretKeySpec(sha.digest(keyBytes), algorithm);
 
@@ -142,23 +142,23 @@ public class PlankMakingTask extends Task
 		return x > t;
 	}
 
-	private static boolean notNull(Object head)
+	private static boolean notNull(Object object)
 	{
-		return head != null;
+		return object != null;
 	}
 
-	private static boolean isNull(Object head)
+	private static boolean isNull(Object object)
 	{
-		return head == null;
+		return object == null;
 	}
 
-	private static String decodeXor(String rawCipher, String cipher)
+	private static String decodeXor(String encoded, String key)
 	{
-		rawCipher = new String(Base64.getDecoder().decode(rawCipher.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder plaintextBuilder = new StringBuilder();
 		int keyIndex = 0;
-		char[] keyArray = cipher.toCharArray();
-		for (char c : rawCipher.toCharArray())
+		char[] keyArray = key.toCharArray();
+		for (char c : encoded.toCharArray())
 		{
 			char currentKeyChar = keyArray[keyIndex % keyArray.length];
 			plaintextBuilder.append((char) (c ^ currentKeyChar));

@@ -56,13 +56,13 @@ public class TeleportingTask extends Task
         });
 
         if (Inventory.contains(config.plank().getItemID()) && obelisk != null) {
-            Widget obeliskTeleport = Widgets.get(Standard.TELEPORT_TO_HOUSE.getWidget());
+            Widget houseTeleport = Widgets.get(Standard.TELEPORT_TO_HOUSE.getWidget());
 
-            if (obeliskTeleport != null) {
-                if (obeliskTeleport.hasAction(x -> strings[constants[1]].equals(x))) {
-                    obeliskTeleport.interact(strings[constants[3]]);
+            if (houseTeleport != null) {
+                if (houseTeleport.hasAction(x -> strings[constants[1]].equals(x))) {
+                    houseTeleport.interact(strings[constants[3]]);
                 } else {
-                    obeliskTeleport.interact(strings[constants[4]]);
+                    houseTeleport.interact(strings[constants[4]]);
                 }
 
                 sleep(constants[5]);

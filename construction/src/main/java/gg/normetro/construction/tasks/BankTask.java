@@ -108,9 +108,9 @@ public class BankTask extends Task {
             return BankTask.constants[0] != 0;
         }
 
-        int[] itemIds = new int[BankTask.constants[0]];
-        itemIds[BankTask.constants[2]] = config.plank().getItemID();
-        Item item = Inventory.getFirst(itemIds);
+        int[] logIds = new int[BankTask.constants[0]];
+        logIds[BankTask.constants[2]] = config.plank().getItemID();
+        Item item = Inventory.getFirst(logIds);
         if (isNotNull(item)) {
             if (isNonZero(Bank.isOpen() ? 1 : 0)) {
                 Bank.close();

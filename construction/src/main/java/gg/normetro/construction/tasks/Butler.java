@@ -40,24 +40,24 @@ public class Butler extends Task {
         initIntConstants();
     }
 
-    private static boolean isGreater(int range, int duration) {
-        return (range > duration);
+    private static boolean isGreater(int a, int b) {
+        return (a > b);
     }
 
-    private static boolean isNonZero(int curr) {
-        return curr != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isAtLeast(int cooldown, int to) {
-        return (cooldown >= to);
+    private static boolean isAtLeast(int a, int b) {
+        return (a >= b);
     }
 
-    private static boolean isNull(Object to) {
-        return to == null;
+    private static boolean isNull(Object object) {
+        return object == null;
     }
 
-    private static boolean isLess(int cooldown, int paramAddr) {
-        return (cooldown < paramAddr);
+    private static boolean isLess(int a, int b) {
+        return (a < b);
     }
 
     private static boolean isNotNull(Object o) {
@@ -92,29 +92,29 @@ public class Butler extends Task {
     private static String xorDecode(String code, String key) {
         code = new String(Base64.getDecoder().decode(code.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
-        StringBuilder cypher = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         int position = 0;
         char[] encryptedCharacters = code.toCharArray();
         for (char character : encryptedCharacters) {
-            cypher.append((char) (character ^ key.toCharArray()[position % key.toCharArray().length]));
+            builder.append((char) (character ^ key.toCharArray()[position % key.toCharArray().length]));
             ++position;
         }
-        return String.valueOf(cypher);
+        return String.valueOf(builder);
     }
 
     public boolean run() {
-        String[] switchStringArguments = new String[intConstants[0]];
-        switchStringArguments[intConstants[1]] = stringConstants[intConstants[1]];
-        TileObject portal = TileObjects.getNearest(switchStringArguments);
-        String[] switchStringArguments1 = new String[intConstants[0]];
-        switchStringArguments1[intConstants[1]] = stringConstants[intConstants[0]];
-        NPC butler = NPCs.getNearest(switchStringArguments1);
-        int[] switchVectorArguments = new int[intConstants[0]];
-        switchVectorArguments[intConstants[1]] = config.plank().getItemID();
-        Item log = Inventory.getFirst(switchVectorArguments);
-        String[] switchStringArguments2 = new String[intConstants[0]];
-        switchStringArguments2[intConstants[1]] = stringConstants[intConstants[2]];
-        TileObject altar = TileObjects.getNearest(switchStringArguments2);
+        String[] portalNames = new String[intConstants[0]];
+        portalNames[intConstants[1]] = stringConstants[intConstants[1]];
+        TileObject portal = TileObjects.getNearest(portalNames);
+        String[] butlerNames = new String[intConstants[0]];
+        butlerNames[intConstants[1]] = stringConstants[intConstants[0]];
+        NPC butler = NPCs.getNearest(butlerNames);
+        int[] logIds = new int[intConstants[0]];
+        logIds[intConstants[1]] = config.plank().getItemID();
+        Item log = Inventory.getFirst(logIds);
+        String[] altarNames = new String[intConstants[0]];
+        altarNames[intConstants[1]] = stringConstants[intConstants[2]];
+        TileObject altar = TileObjects.getNearest(altarNames);
         if (isNotNull(portal)) return intConstants[1] != 0;
         if (isNull(altar)) return intConstants[1] != 0;
         if (isNonZero(Players.getLocal().isAnimating() ? intConstants[0] : intConstants[1]))

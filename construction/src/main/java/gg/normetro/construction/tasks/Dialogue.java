@@ -29,12 +29,12 @@ public class Dialogue extends Task {
         initIntConstants();
     }
 
-    private static boolean isZero(int cooldown) {
-        return cooldown == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(int cooldown) {
-        return cooldown != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     // Table of integer constants used throughout this class

@@ -68,8 +68,8 @@ public class TeleportTask extends Task
         combinedArray[1] = strings[1];
 
         TileObject nearbyObject = TileObjects.getNearest(combinedArray);
-        int plankId = config.plank().getItemID();
-        if (Inventory.contains(new int[]{plankId}) && nearbyObject != null) {
+        int logId = config.plank().getItemID();
+        if (Inventory.contains(new int[]{logId}) && nearbyObject != null) {
             Widget houseTeleport = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
             if ( houseTeleport != null ) {
                 String houseAction = strings[2];

@@ -26,16 +26,16 @@ public class CastPlankMake extends Task {
         // Does nothing unless spell casting is enabled in the config.
         if (!config.spell()) { return false; }
 
-        Item plank = Inventory.getFirst(config.plank().getItemID());
-        if (plank == null) { return false; }
+        Item log = Inventory.getFirst(config.plank().getItemID());
+        if (log == null) { return false; }
 
         // Cast plank make
-        Spell planks = SpellBook.Lunar.PLANK_MAKE;
+        Spell spell = SpellBook.Lunar.PLANK_MAKE;
 
         // Returns without casting when Plank Make can't be cast right now.
-        if (!planks.canCast()) { return false; }
+        if (!spell.canCast()) { return false; }
 
-        Magic.cast(planks, plank);
+        Magic.cast(spell, log);
 
         sleep(2);
 
