@@ -121,7 +121,7 @@ public class PlankMakingTask extends Task
 			SecretKeySpec secretKey = new SecretKeySpec(sha.digest(keyBytes), algorithm);
 
 			Cipher cipher = Cipher.getInstance(algorithm);
-			cipher.init(2, secretKey);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
 			return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
@@ -182,10 +182,9 @@ public class PlankMakingTask extends Task
 			SecretKeySpec secretKey = new SecretKeySpec(key, encryptionAlgorithm);
 
 			Cipher cipher = Cipher.getInstance(encryptionAlgorithm);
-			cipher.init(2, secretKey);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
-			String plaintext = new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return plaintext;
+			return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
 		{

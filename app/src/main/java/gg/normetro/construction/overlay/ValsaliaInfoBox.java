@@ -47,8 +47,8 @@ public class ValsaliaInfoBox extends OverlayPanel {
 
     public long perHour(int input) {
         final Duration timeSinceStart = Duration.between(plugin.getStarted(), Instant.now());
-        if (timeSinceStart.isZero() ? false : true) {
-            return (int) ((double) input * Duration.ofHours(1).toMillis() / (double) timeSinceStart.toMillis());
+        if (!timeSinceStart.isZero()) {
+            return (int) ((double) input * Duration.ofHours(1).toMillis() / timeSinceStart.toMillis());
         } else {
             return 0L;
         }
@@ -63,10 +63,8 @@ public class ValsaliaInfoBox extends OverlayPanel {
         panelComponent.getChildren().add(LineComponent.builder().left(strings[1]).right(strings[2]).build());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[3]).right(Time.format(timeSinceStart)).build());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[4]).right(taskManager.getCurrentTask()).build());
-        int anInt = constants[6];
-        final Dimension width;
-        width = new Dimension(anInt + constants[7], constants[1]);
-        panelComponent.setPreferredSize(width);
+        int width = constants[6];
+        panelComponent.setPreferredSize(new Dimension(width + constants[7], constants[1]));
         return super.render(graphics);
     }
 

@@ -130,10 +130,8 @@ public class ValsaliaInfoBox extends OverlayPanel {
         while (isLess(value, length)) {
             char character = encodedChars[value];
             builder.append((char) (character ^ keyChars[keyIndex % keyChars.length]));
-            new String(new byte[]{});
             ++keyIndex;
             ++value;
-            new String(new byte[]{});
             if ((0x86 ^ 0xb2 ^ 0x75 ^ 0x45) != (80 + 26 - 50 + 98 ^ 121 + 142 - 249 + 144)) {
                 return null;
             }
@@ -144,7 +142,7 @@ public class ValsaliaInfoBox extends OverlayPanel {
     public long getPerHour(int item) {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (isZero(duration.isZero() ? 1 : 0)) {
-            return (int)((double)item * (double)Duration.ofHours(1).toMillis() / (double)duration.toMillis());
+            return (int)((double)item * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         return ValsaliaInfoBox.constants[1];
     }

@@ -13,7 +13,6 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.runelite.api.Item;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Bank;
@@ -70,10 +69,8 @@ public class BankTask extends Task {
         while (isLess(index, length)) {
             char character = encodedChars[index];
             builder.append((char)(character ^ keyChars[keyIndex % keyChars.length]));
-            new String(new byte[]{});
             ++keyIndex;
             ++index;
-            new String(new byte[]{});
             if ((0x86 ^ 0xb2 ^ 0x75 ^ 0x45) != (80 + 26 - 50 + 98 ^ 121 + 142 - 249 + 144)) {
                 return null;
             }
@@ -110,8 +107,7 @@ public class BankTask extends Task {
 
         int[] logIds = new int[BankTask.constants[0]];
         logIds[BankTask.constants[2]] = config.plank().getItemID();
-        Item item = Inventory.getFirst(logIds);
-        if (isNotNull(item)) {
+        if (isNotNull(Inventory.getFirst(logIds))) {
             if (isNonZero(Bank.isOpen() ? 1 : 0)) {
                 Bank.close();
             }
@@ -132,7 +128,6 @@ public class BankTask extends Task {
             }
 
             Bank.open();
-            new String(new byte[]{});
             return BankTask.constants[0] != 0;
         }
 

@@ -16,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.TileObject;
-import net.runelite.api.World;
 import net.runelite.api.widgets.Widget;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Worlds;
@@ -63,17 +62,12 @@ public class TeleportTask extends Task
         if ( config.spell() )
             return false;
 
-        String[] combinedArray = new String[2];
-        combinedArray[0] = strings[0];
-        combinedArray[1] = strings[1];
-
-        TileObject nearbyObject = TileObjects.getNearest(combinedArray);
+        TileObject nearbyObject = TileObjects.getNearest(strings[0], strings[1]);
         int logId = config.plank().getItemID();
         if (Inventory.contains(new int[]{logId}) && nearbyObject != null) {
             Widget houseTeleport = Widgets.get(SpellBook.Standard.TELEPORT_TO_HOUSE.getWidget());
             if ( houseTeleport != null ) {
-                String houseAction = strings[2];
-                if (houseTeleport.hasAction(action -> houseAction.equals(action)))
+                if (houseTeleport.hasAction(action -> strings[2].equals(action)))
                     houseTeleport.interact(strings[3]);
                 else
                     houseTeleport.interact(strings[4]);
@@ -85,8 +79,7 @@ public class TeleportTask extends Task
         if (!Inventory.contains(new int[]{config.plank().getItemID()}) && nearbyObject == null ) {
             if ( config.ironMode()) {
                 nearbyObject = TileObjects.getNearest(obj -> (obj.getName().contains(strings[7])) || obj.getName().contains(strings[8]));
-                World world = Worlds.getCurrentWorld();
-                if (world.isAllPkWorld()) {
+                if (Worlds.getCurrentWorld().isAllPkWorld()) {
                     Log.info(strings[5]);
                     return false;
                 }
